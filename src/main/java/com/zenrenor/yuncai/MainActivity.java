@@ -464,6 +464,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public static void syncCookie(Context context,String url){
+        CookieUtils.syncSession(context, null);
     }
 
     public void send(byte[] data) {

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for FastBle (com.clj.fastble), which no registry serves: whether a scan is running.
+ */
+package com.clj.fastble.data;
+
+public enum BleScanState {
+    STATE_IDLE(-1),
+    STATE_SCANNING(0X01);
+
+    private final int code;
+
+    BleScanState(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}
