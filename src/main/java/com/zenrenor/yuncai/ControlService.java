@@ -95,8 +95,9 @@ public class ControlService extends Service {
             //每秒检查一次，最多1分钟，蓝牙开启后自动扫描设备
             if ( disposable != null && !disposable.isDisposed()) disposable.dispose();
             // Polls 60 times, one second apart, starting at once (0 to 59 s). If Bluetooth is
-            // still off after the last tick, no scan is started.
-            disposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+            // still off after the last tick, no scan is started. Ticks arrive on the main thread,
+            // after disposable is set.
+            disposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override public void accept(Long aLong) throws Exception {
                     //如果未开启蓝牙，不扫描
                     if (BleManager.getInstance().isBlueEnable()) {

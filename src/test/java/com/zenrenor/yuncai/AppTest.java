@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -98,6 +99,7 @@ public abstract class AppTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
     }
 
     protected static Intent nextStarted(Activity activity) {
