@@ -487,10 +487,11 @@ public class ControlService extends Service {
             int day = OrderUtils.getHexNum( Integer.toHexString(datas[8]) );
             int hour = OrderUtils.getHexNum( Integer.toHexString(datas[9]) );
             int minute = OrderUtils.getHexNum( Integer.toHexString(datas[10]) );
-            int trainTime = OrderUtils.getHexNum( Integer.toHexString(datas[11])+ Integer.toHexString(datas[12]) );
-            int group = OrderUtils.getHexNum( Integer.toHexString(datas[13])+ OrderUtils.getHexString(Integer.toHexString(datas[14])) );
-            int left = OrderUtils.getHexNum( Integer.toHexString(datas[15])+ Integer.toHexString(datas[16]) );
-            int right = OrderUtils.getHexNum( Integer.toHexString(datas[17]) );
+            // Two-byte counts are high byte first, each byte unsigned.
+            int trainTime = (datas[11] & 0xff) << 8 | (datas[12] & 0xff);
+            int group = (datas[13] & 0xff) << 8 | (datas[14] & 0xff);
+            int left = (datas[15] & 0xff) << 8 | (datas[16] & 0xff);
+            int right = datas[17] & 0xff;
             // Builds a "yyyy-MM-dd HH:mm" string with single digits zero-padded, so 5 becomes
             // "05".
             String data = (2000 + year) + "-" +(mounth >= 10 ? String.valueOf(mounth) : "0"+mounth) + "-" +(day>=10 ? String.valueOf(day) : "0"+day) + " "  +(hour>=10 ? String.valueOf(hour) : "0"+hour)  + ":"  +(minute>=10 ? String.valueOf(minute) : "0"+minute);

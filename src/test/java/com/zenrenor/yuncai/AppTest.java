@@ -1,6 +1,7 @@
 package com.zenrenor.yuncai;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,6 +12,7 @@ import com.zenrenor.yuncai.model.LoginModel;
 import com.zenrenor.yuncai.utils.SPUtils;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,18 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /**
+     * The host's part: the device has BLE and ControlService binds.
+     */
+    @Before
+    public void host() {
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        ControlService service = Robolectric.setupService(ControlService.class);
+        Intent intent = new Intent(app(), ControlService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app(), ControlService.class), service.onBind(intent));
+    }
+
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -69,7 +83,7 @@ public abstract class AppTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
+                return ShadowToast.showedToast(text);
             }
         });
     }

@@ -38,18 +38,6 @@ public abstract class BluetoothTest extends AppTest {
     protected MainActivity main;
     protected Glasses glasses;
 
-    /**
-     * The host's part: the device has BLE and ControlService binds.
-     */
-    @Before
-    public void host() {
-        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        ControlService service = Robolectric.setupService(ControlService.class);
-        Intent intent = new Intent(app(), ControlService.class);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app(), ControlService.class), service.onBind(intent));
-    }
-
     protected WebView web() {
         return main.findViewById(R.id.main_web_view);
     }
