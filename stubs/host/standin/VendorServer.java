@@ -2,7 +2,7 @@
  * Stand-in for the vendor's web server, which can't be had: the JDK's HTTP server on loopback,
  * answering the app's form-encoded POSTs (log, start, yz_sn, yjdata) in the HttpResult envelope.
  * Accounts, customers and devices come from vendor.json beside it; training records are kept
- * while it runs. Run alone: java standin.VendorServer [port].
+ * while it runs. Run alone, the README says how.
  */
 package standin;
 
@@ -45,7 +45,7 @@ public class VendorServer implements HttpHandler {
     }
 
     public static void main(String[] args) throws IOException {
-        VendorServer server = new VendorServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        VendorServer server = new VendorServer(Integer.getInteger("port", 8080));
         System.out.println("vendor server stand-in at " + server.url());
     }
 
