@@ -53,12 +53,11 @@ public class AppStart {
         ((EditText) activity.findViewById(R.id.login_code)).setText(System.getProperty("shop", ""));
         ((EditText) activity.findViewById(R.id.login_password)).setText(System.getProperty("password", ""));
         activity.findViewById(R.id.login_btn).performClick();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             return;

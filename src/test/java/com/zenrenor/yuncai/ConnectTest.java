@@ -14,6 +14,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class ConnectTest extends BluetoothTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NO_TRIALS, ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(main).getLastRequestedPermission());
+        assertNull(shadowOf(main).getLastRequestedPermission());
     }
 
     @Test
