@@ -14,12 +14,11 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Retrofit interface. Every call is a form-encoded POST whose path matches a constant in
- * Contracts, and each reply is wrapped in an HttpResult inside a Flowable.
+ * Retrofit interface. Every call is a POST whose path matches a constant in Contracts, form-encoded
+ * where it has fields, and each reply is wrapped in an HttpResult inside a Flowable.
  */
 public interface ApiService {
 
-    @FormUrlEncoded
     @POST("public/index.php/index/indexhu/getmobile")
     Flowable<HttpResult<LoginModel>> getMobile();
 

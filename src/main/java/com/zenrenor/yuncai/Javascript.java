@@ -80,7 +80,13 @@ public class Javascript {
                         SimpleApplication.setStartModel(startModel);
                     }
                 });
-        webView.loadUrl("http://app.example/public/index.php/index/index/userecord?mobile=" + Uri.encode(mobile));
+        // Bridge calls come on the bridge's thread; the WebView is used on the UI thread only
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.loadUrl("http://app.example/public/index.php/index/index/userecord?mobile=" + Uri.encode(mobile));
+            }
+        });
     }
 
     @JavascriptInterface
@@ -94,7 +100,12 @@ public class Javascript {
     @JavascriptInterface
     public void goMine() {
         if (context instanceof MainActivity) {
-            ((MainActivity) context).select(4);
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((MainActivity) context).select(4);
+                }
+            });
         }
     }
 }

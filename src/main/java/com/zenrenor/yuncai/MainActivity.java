@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -131,6 +132,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (binding.mainWebView.getUrl().equals(url)){
+                    return true;
+                }else if (!isOwnPage(url)){
+                    // Other sites open in the browser, away from the page bridge
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }else {
                     syncCookie(getApplicationContext(),url);
@@ -409,6 +414,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     .create()
                     .show();
         }else {
+            // A binding left from an earlier connect attempt is released before the new one
+            unConnect();
             connection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
@@ -461,6 +468,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (binder != null){
             binder.unBind();
         }
+    }
+
+    /**
+     * Only the shop's own pages load in a view that holds the page bridge.
+     */
+    public static boolean isOwnPage(String url){
+        String host = Uri.parse(url).getHost();
+        return "shop-app.example".equals(host) || "app.example".equals(host);
     }
 
     public static void syncCookie(Context context,String url){

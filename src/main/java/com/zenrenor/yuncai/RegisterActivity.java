@@ -1,6 +1,8 @@
 package com.zenrenor.yuncai;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -38,6 +40,10 @@ public class RegisterActivity extends AppCompatActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.e("aaa", "shouldOverrideUrlLoading: " + url);
+            if (!MainActivity.isOwnPage(url)) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
             MainActivity.syncCookie(getApplicationContext(),url);
             view.loadUrl(url);
             return true;

@@ -1,5 +1,7 @@
 package com.zenrenor.yuncai;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -90,12 +92,26 @@ public class HomeTest extends AppTest {
         assertTrue(web().getLastLoadedUrl().startsWith(PAGES + "picture.html?mobile=13900000001&"));
     }
 
+    /**
+     * The WebView calls the bridge on a thread of its own.
+     */
+    private void onBridgeThread(Runnable call) throws Exception {
+        Thread thread = new Thread(call, "JavaBridge");
+        thread.start();
+        thread.join();
+    }
+
     @Test
     public void pageBridgeChoosesACustomerLogsOutAndGoesToMine() throws Exception {
         open("13800000002", "0");
-        Javascript bridge = (Javascript) web().getJavascriptInterface("android");
-        bridge.putmobile("13900000002");
-        assertEquals("http://app.example/public/index.php/index/index/userecord?mobile=13900000002", web().getLastLoadedUrl());
+        final Javascript bridge = (Javascript) web().getJavascriptInterface("android");
+        onBridgeThread(new Runnable() {
+            @Override
+            public void run() {
+                bridge.putmobile("13900000002");
+            }
+        });
+        awaitUrl("http://app.example/public/index.php/index/index/userecord?mobile=13900000002");
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -109,8 +125,22 @@ public class HomeTest extends AppTest {
         assertEquals("13900000099", SimpleApplication.getMobile());
         assertNull(SimpleApplication.getStartModel().name);
 
-        bridge.goMine();
+        onBridgeThread(new Runnable() {
+            @Override
+            public void run() {
+                bridge.goMine();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web().getLastLoadedUrl().startsWith(PAGES + "member.html?mobile=13900000099&"));
+
+        // a link to another site opens in the browser, not in the view that holds the bridge
+        WebView view = main.findViewById(R.id.main_web_view);
+        assertTrue(web().getWebViewClient().shouldOverrideUrlLoading(view, "http://elsewhere.example/page"));
+        Intent browser = nextStarted(main);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://elsewhere.example/page", browser.getDataString());
+        assertTrue(web().getLastLoadedUrl().startsWith(PAGES + "member.html?"));
 
         bridge.logout();
         assertNull(SimpleApplication.getStartModel());

@@ -77,6 +77,11 @@ public class SignInTest extends AppTest {
             ShadowWebView web = shadowOf(page.<android.webkit.WebView>findViewById(R.id.login_web_view));
             assertTrue(web.getLastLoadedUrl().endsWith("/index/index/" + pages[i]));
             assertTrue(web.getJavascriptInterface("android") instanceof Javascript);
+            // another site opens in the browser
+            web.getWebViewClient().shouldOverrideUrlLoading(page.<android.webkit.WebView>findViewById(R.id.login_web_view),
+                    "http://elsewhere.example/");
+            assertEquals("http://elsewhere.example/", nextStarted(page).getDataString());
+            assertTrue(web.getLastLoadedUrl().endsWith("/index/index/" + pages[i]));
             page.findViewById(R.id.login_go).performClick();
             assertTrue(page.isFinishing());
         }

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.zenrenor.yuncai.ControlService;
 import com.zenrenor.yuncai.send.Send;
 
+import java.util.Arrays;
+
 /**
  * 解析设备返回
  */
@@ -39,6 +41,10 @@ public class ParseUtils {
         }
 
         data = OrderUtils.orderData(data);
+        // A frame whose CRC differs from the recomputed one is dropped
+        if (!Arrays.equals(data, bytes)) {
+            return;
+        }
 
         // data[1] is the type. Types 0x01, 0x02 and 0x80, and any unknown type, are ignored. 0x80
         // needs a cast because byte is signed.
