@@ -171,8 +171,8 @@ public class ControlService extends Service {
                 // Tick 0 sends pause to the right side at 0 ms and tick 1 sends it to the left at
                 // 50 ms.
                 Flowable.intervalRange(0, 2, 0, 50, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
-                    @Override public void accept(Long integer) throws Exception {
-                        if (integer == 1) {
+                    @Override public void accept(Long aLong) throws Exception {
+                        if (aLong == 1) {
                             send(Send.attControlcmd().pause().left());
                         }else{
                             send(Send.attControlcmd().pause().right());
@@ -191,7 +191,7 @@ public class ControlService extends Service {
                 }
                 //写入训练数据
                 Flowable.intervalRange(0, 2, 0, 50, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
-                    @Override public void accept(Long integer) throws Exception {
+                    @Override public void accept(Long aLong) throws Exception {
                         StartModel startModel = SimpleApplication.getStartModel();
                         byte[] left = NumUtils.str2byte(Integer.toHexString(startModel.left));
                         byte[] right = NumUtils.str2byte(Integer.toHexString(startModel.right));
@@ -200,7 +200,7 @@ public class ControlService extends Service {
                         byte ladd = (byte) NumUtils.getHexNum(Integer.toHexString(startModel.ladd));
                         byte radd = (byte) NumUtils.getHexNum(Integer.toHexString(startModel.radd));
                         byte num = (byte) NumUtils.getHexNum(Integer.toHexString(startModel.num));
-                        if (integer == 1) {
+                        if (aLong == 1) {
                             byte[] center = NumUtils.str2byte(Integer.toHexString(startModel.lCenterNum));
                             // Expects str2byte to return at least two bytes for center, left and
                             // right.
@@ -219,8 +219,8 @@ public class ControlService extends Service {
                         Thread.sleep(110);
                     }
                 }).subscribe(new Consumer<Long>() {
-                    @Override public void accept(Long integer) throws Exception {
-                        if (integer == 1) {
+                    @Override public void accept(Long aLong) throws Exception {
+                        if (aLong == 1) {
                             send(Send.attControlcmd().start().left());
                         }else{
                             send(Send.attControlcmd().start().right());
@@ -483,7 +483,7 @@ public class ControlService extends Service {
             // minute; 11 to 12 are train time; 13 to 14 are group; 15 to 16 are left; 17 is right.
             // At least 18 bytes are needed.
             int year = OrderUtils.getHexNum( Integer.toHexString(datas[6]) );
-            int mounth = OrderUtils.getHexNum( Integer.toHexString(datas[7]) );
+            int month = OrderUtils.getHexNum( Integer.toHexString(datas[7]) );
             int day = OrderUtils.getHexNum( Integer.toHexString(datas[8]) );
             int hour = OrderUtils.getHexNum( Integer.toHexString(datas[9]) );
             int minute = OrderUtils.getHexNum( Integer.toHexString(datas[10]) );
@@ -494,7 +494,7 @@ public class ControlService extends Service {
             int right = datas[17] & 0xff;
             // Builds a "yyyy-MM-dd HH:mm" string with single digits zero-padded, so 5 becomes
             // "05".
-            String data = (2000 + year) + "-" +(mounth >= 10 ? String.valueOf(mounth) : "0"+mounth) + "-" +(day>=10 ? String.valueOf(day) : "0"+day) + " "  +(hour>=10 ? String.valueOf(hour) : "0"+hour)  + ":"  +(minute>=10 ? String.valueOf(minute) : "0"+minute);
+            String data = (2000 + year) + "-" +(month >= 10 ? String.valueOf(month) : "0"+month) + "-" +(day>=10 ? String.valueOf(day) : "0"+day) + " "  +(hour>=10 ? String.valueOf(hour) : "0"+hour)  + ":"  +(minute>=10 ? String.valueOf(minute) : "0"+minute);
             String trainTimes = String.valueOf(trainTime);
             String groups = String.valueOf(group);
             String lefts = String.valueOf(left);

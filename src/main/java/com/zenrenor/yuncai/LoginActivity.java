@@ -62,29 +62,29 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
     }
 
     private void login() {
-        final String s = getText(binding.loginPhone);
-        if (TextUtils.isEmpty(s)) {
+        final String mobile = getText(binding.loginPhone);
+        if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showToastShort(getApplicationContext(), "手机号码不能为空");
             return;
         }
 
-        String s2 = getText(binding.loginCode);
-        if (TextUtils.isEmpty(s2)) {
+        String shopnum = getText(binding.loginCode);
+        if (TextUtils.isEmpty(shopnum)) {
             ToastUtils.showToastShort(getApplicationContext(), "店铺码不能为空");
             return;
         }
 
-        String s3 = getText(binding.loginPassword);
-        if (TextUtils.isEmpty(s3)) {
+        String pwd = getText(binding.loginPassword);
+        if (TextUtils.isEmpty(pwd)) {
             ToastUtils.showToastShort(getApplicationContext(), "密码不能为空");
             return;
         }
-        String md5 = MD5Utils.md5Phone(s);
+        String md5 = MD5Utils.md5Phone(mobile);
         SPUtils.putString(getSelf(), "token", md5);
-        SPUtils.putString(getSelf(), "mobile", s);
+        SPUtils.putString(getSelf(), "mobile", mobile);
         Log.e(TAG, "onClick");
         RetrofitUtils.getInstance().createService(ApiService.class)
-                .login(s, s2, s3, md5)
+                .login(mobile, shopnum, pwd, md5)
                 .compose(new HttpResultTransformer<LoginModel>(getSelf()))
                 .subscribe(new BaseSubscriber<LoginModel>(getSelf()) {
                     @Override

@@ -25,10 +25,10 @@ public class OrderUtils {
         hexs[0] = hex.substring(4, 6);
         hexs[1] = hex.substring(6, 8);
 
-        byte[] data1 = new byte[2];
-        data1[0] = (byte) getHex(hexs[0]);
-        data1[1] = (byte) getHex(hexs[1]);
-        return data1;
+        byte[] crcBytes = new byte[2];
+        crcBytes[0] = (byte) getHex(hexs[0]);
+        crcBytes[1] = (byte) getHex(hexs[1]);
+        return crcBytes;
     }
 
     /**
