@@ -98,7 +98,7 @@ public class ControlFragment extends BindingFragment<FragmentControlBinding> imp
             if (!hasCheck) buttons[5].setChecked(true);
 
             binding.name.setText(startModel.name);
-            binding.age.setText(String.valueOf(startModel.age + "岁"));
+            binding.age.setText(startModel.age + "岁");
             binding.sex.setText(startModel.sex);
         }
     }

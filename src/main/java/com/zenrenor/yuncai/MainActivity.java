@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         View tab2 = getLayoutInflater().inflate(R.layout.customtab,null);
         tab2.findViewById(R.id.icon).setBackgroundResource(R.drawable.main_item2);
         View tab3 = getLayoutInflater().inflate(R.layout.customtab,null);
-        playBtn = (ImageView) tab3.findViewById(R.id.icon);
+        playBtn = tab3.findViewById(R.id.icon);
         playBtn.setBackgroundResource(R.drawable.main_item3);
         View tab4 = getLayoutInflater().inflate(R.layout.customtab,null);
         tab4.findViewById(R.id.icon).setBackgroundResource(R.drawable.main_item4);

@@ -17,7 +17,7 @@ public class RegisterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        webView = (WebView) findViewById(R.id.login_web_view);
+        webView = findViewById(R.id.login_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         Javascript javascript = new Javascript(this);
         javascript.setWebView(webView);

@@ -17,8 +17,7 @@ public class MD5Utils {
             BigInteger bigInteger = new BigInteger(1, instance.digest());
             // BigInteger drops leading zero bytes, so this hex may be shorter than 32 digits. Only
             // md5Phone pads it.
-            String value = bigInteger.toString(16);
-            return value;
+            return bigInteger.toString(16);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -99,8 +99,7 @@ public class OrderUtils {
         // The CRC covers only source and is appended after it, high byte first.
         int length = source.length + 2;
         byte[] result = new byte[length];
-        int i;
-        for (i = 0; i < source.length; i++) {
+        for (int i = 0; i < source.length; i++) {
             result[i] = source[i];
         }
         byte[] crc = crc(source);

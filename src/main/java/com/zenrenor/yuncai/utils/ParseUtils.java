@@ -73,15 +73,15 @@ public class ParseUtils {
             return;
         }
         switch (data[2]) {
-            case (byte) 0x01:// 准备训练数据
+            case 0x01:// 准备训练数据
                 // Prepare resets the stored in-progress frames before replying.
                 binder.getBytes().clear();
                 binder.send(Send.attTrainning().prepare().data());
                 break;
-            case (byte) 0x02:// 训练中数据
+            case 0x02:// 训练中数据
                 binder.getBytes().add(data);
                 break;
-            case (byte) 0x04:// 训练结束数据
+            case 0x04:// 训练结束数据
                 // The reply carries the count of stored frames as one byte. Counts above 255 wrap,
                 // so 300 sends 44.
                 binder.send(Send.attTrainning().finish().data(new byte[]{(byte) binder.getBytes().size()}));

@@ -17,8 +17,7 @@ public class SPUtils {
         // All keys share the private file share_data. A missing key returns the empty string,
         // never null.
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        String value = sp.getString(key, "");
-        return value;
+        return sp.getString(key, "");
     }
 
     /**

@@ -52,7 +52,7 @@ public class AttMsg {
         // 月、日、时、分，不含最后一项
         for (int i = 1; i < split.length - 1; i++) {
             // More than six fields would write past data[9] and throw.
-            data[i + 5] = (byte) (int) Integer.valueOf(split[i]);
+            data[i + 5] = (byte) Integer.parseInt(split[i]);
         }
         return OrderUtils.orderData(data);
     }

@@ -6,8 +6,7 @@ public class PrepareFunction extends TrainningFunction{
      * Puts the single byte 0x01 at data[4], matching getDataLen of 1.
      */
     public byte[] data(){
-        byte[] data = new byte[]{0x01};
-        return data(data);
+        return data(new byte[]{0x01});
     }
     @Override
     protected byte getFunction() {
