@@ -182,12 +182,12 @@ public class ControlService extends Service {
                 // The state flips as soon as the writes are scheduled, not when they succeed.
                 isPlaying = false;
                 if (changePlayStatusListener != null) {
-                    changePlayStatusListener.onChangePlayStatus( 1 ); //回调暂停状态
+                    changePlayStatusListener.onChangePlayStatus( OnChangePlayStatusListener.STATUS_PAUSE ); //回调暂停状态
                 }
             }else{ //未暂停，可以点击播放
                 isPlaying = true;
                 if (changePlayStatusListener != null) {
-                    changePlayStatusListener.onChangePlayStatus( 0 ); //回调播放状态
+                    changePlayStatusListener.onChangePlayStatus( OnChangePlayStatusListener.STATUS_START ); //回调播放状态
                 }
                 //写入训练数据
                 Flowable.intervalRange(0, 2, 0, 50, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {

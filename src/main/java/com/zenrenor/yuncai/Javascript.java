@@ -92,7 +92,7 @@ public class Javascript {
     @JavascriptInterface
     public void logout() {
         SimpleApplication.setStartModel(null);
-        SPUtils.putString(context, "start_info", "");
+        SPUtils.putString(context, Contracts.START_INFO, "");
         context.startActivity(new Intent(context, LoginActivity.class));
         context.finish();
     }

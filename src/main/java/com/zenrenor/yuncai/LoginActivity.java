@@ -89,7 +89,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
                 .subscribe(new BaseSubscriber<LoginModel>(getSelf()) {
                     @Override
                     public void onSuccess(LoginModel loginModel) {
-                        SPUtils.putString(getApplicationContext(), "login_info", new Gson().toJson(loginModel));
+                        SPUtils.putString(getApplicationContext(), Contracts.LOGIN_INFO, new Gson().toJson(loginModel));
                         startActivity(new Intent(getApplicationContext(), MainActivity.class));
                         finish();
                     }

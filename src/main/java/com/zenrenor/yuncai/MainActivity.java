@@ -68,10 +68,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onChangePlayStatus(int status) {
             switch (status){
-                case 0:
+                case OnChangePlayStatusListener.STATUS_START:
                     playBtn.setBackgroundResource(R.mipmap.icon_main3_pause);
                     break;
-                case 1:
+                case OnChangePlayStatusListener.STATUS_PAUSE:
                     playBtn.setBackgroundResource(R.mipmap.icon_main3_start);
                     break;
 
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .setReConnectCount(1, 5000)
                 .setOperateTimeout(5000);
         loadDialog = new LoadDialog(this);
-        loginModel = new Gson().fromJson(SPUtils.getString(getApplicationContext(),"login_info"),LoginModel.class);
+        loginModel = new Gson().fromJson(SPUtils.getString(getApplicationContext(),Contracts.LOGIN_INFO),LoginModel.class);
         binding.mainWebView.getSettings().setJavaScriptEnabled(true);
 
         Javascript javascript = new Javascript(this);
@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 0){
+        if (requestCode == Javascript.REQUEST_CODE){
             if (resultCode == RESULT_OK) {
                 if (data == null) {
                     return;
@@ -570,7 +570,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         List<BleDevice> devices = new ArrayList<>();
         for (BleDevice device : bleDevices) {
             if (!TextUtils.isEmpty(device.getName())
-                    && device.getName().contains("Yuncai")) {
+                    && device.getName().contains(Contracts.BLUE_NAME)) {
                 devices.add(device);
             }
         }

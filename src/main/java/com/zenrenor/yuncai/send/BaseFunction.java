@@ -1,5 +1,7 @@
 package com.zenrenor.yuncai.send;
 
+import com.zenrenor.yuncai.order.OrderBuilder;
+
 public abstract class BaseFunction {
     /**
      * These overrides run during the superclass construction, before subclass fields are set, so
@@ -8,7 +10,7 @@ public abstract class BaseFunction {
     protected byte[] data = new byte[4 + getDataLen()];
 
     public BaseFunction() {
-        data[0] = 0x5a;
+        data[0] = OrderBuilder.HEADER;
         data[1] = getType();
         data[2] = getFunction();
         data[3] = getDataLen();

@@ -3,6 +3,7 @@ package com.zenrenor.yuncai.utils;
 import android.util.Log;
 
 import com.zenrenor.yuncai.ControlService;
+import com.zenrenor.yuncai.order.OrderBuilder;
 import com.zenrenor.yuncai.send.Send;
 
 import java.util.Arrays;
@@ -31,7 +32,7 @@ public class ParseUtils {
 
     public void parse(byte[] bytes){
         // A frame needs at least three bytes and the 0x5A header.
-        if (bytes == null || bytes.length < 3 || bytes[0] != 0x5a){
+        if (bytes == null || bytes.length < 3 || bytes[0] != OrderBuilder.HEADER){
             return;
         }
         // 去掉末尾两字节后重新计算CRC

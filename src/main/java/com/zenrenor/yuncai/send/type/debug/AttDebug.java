@@ -1,5 +1,7 @@
 package com.zenrenor.yuncai.send.type.debug;
 
+import com.zenrenor.yuncai.order.OrderBuilder;
+import com.zenrenor.yuncai.order.Type;
 import com.zenrenor.yuncai.utils.OrderUtils;
 
 public class AttDebug {
@@ -7,9 +9,9 @@ public class AttDebug {
 
     public AttDebug() {
         this.data = new byte[4];
-        data[0] = 0x5a;
-        // -128 is 0x80 as a signed byte, matching Type.ATT_DEBUG; length 0 means no payload.
-        data[1] = -128;
+        data[0] = OrderBuilder.HEADER;
+        data[1] = (byte) Type.ATT_DEBUG;
+        // Length 0 means no payload.
         data[3] = 0x00;
     }
 

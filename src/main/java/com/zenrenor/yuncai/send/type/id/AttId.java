@@ -1,5 +1,7 @@
 package com.zenrenor.yuncai.send.type.id;
 
+import com.zenrenor.yuncai.order.OrderBuilder;
+import com.zenrenor.yuncai.order.Type;
 import com.zenrenor.yuncai.utils.OrderUtils;
 
 /**
@@ -21,8 +23,8 @@ public class AttId {
          * read call overwrites data[2] before framing.
          */
         public AttId() {
-                data[0] = 90;
-                data[1] = 8;
+                data[0] = OrderBuilder.HEADER;
+                data[1] = Type.ATT_ID;
                 data[3] = 0;
         }
 

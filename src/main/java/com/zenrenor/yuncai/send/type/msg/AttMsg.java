@@ -2,6 +2,8 @@ package com.zenrenor.yuncai.send.type.msg;
 
 import android.util.Log;
 
+import com.zenrenor.yuncai.order.OrderBuilder;
+import com.zenrenor.yuncai.order.Type;
 import com.zenrenor.yuncai.utils.OrderUtils;
 import com.zenrenor.yuncai.utils.TimeUtils;
 
@@ -17,8 +19,8 @@ public class AttMsg {
     // 获取设备剩余电量
     public byte[] electricityCount(){
         byte[] data = new byte[4];
-        data[0] = 0x5a;
-        data[1] = 0x10;
+        data[0] = OrderBuilder.HEADER;
+        data[1] = Type.ATT_MSG;
         data[2] = 0x01;
         data[3] = 0x00;
         return OrderUtils.orderData(data);
@@ -26,8 +28,8 @@ public class AttMsg {
 
     public byte[] time(){
         byte[] data = new byte[10];
-        data[0] = 0x5a; // 头
-        data[1] = 0x10; // 类型
+        data[0] = OrderBuilder.HEADER; // 头
+        data[1] = Type.ATT_MSG; // 类型
         data[2] = 0x02; // 功能
         data[3] = 0x06; // 数据长度 *不包含 data[0] -- data[3]的所有位数和
 

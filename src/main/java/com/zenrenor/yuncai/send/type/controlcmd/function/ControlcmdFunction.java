@@ -1,5 +1,6 @@
 package com.zenrenor.yuncai.send.type.controlcmd.function;
 
+import com.zenrenor.yuncai.order.Type;
 import com.zenrenor.yuncai.send.BaseFunction;
 import com.zenrenor.yuncai.utils.OrderUtils;
 
@@ -39,6 +40,6 @@ public abstract class ControlcmdFunction extends BaseFunction {
 
     @Override
     protected byte getType() {
-        return 0x02;
+        return Type.ATT_CONTROLCMD;
     }
 }

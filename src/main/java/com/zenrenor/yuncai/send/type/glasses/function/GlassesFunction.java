@@ -1,5 +1,6 @@
 package com.zenrenor.yuncai.send.type.glasses.function;
 
+import com.zenrenor.yuncai.order.Type;
 import com.zenrenor.yuncai.send.BaseFunction;
 import com.zenrenor.yuncai.utils.OrderUtils;
 
@@ -17,6 +18,6 @@ public abstract class GlassesFunction extends BaseFunction {
 
     @Override
     protected byte getType() {
-        return 0x01;
+        return Type.ATT_GLASSES;
     }
 }

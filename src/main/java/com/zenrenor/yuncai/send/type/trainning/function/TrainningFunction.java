@@ -1,5 +1,6 @@
 package com.zenrenor.yuncai.send.type.trainning.function;
 
+import com.zenrenor.yuncai.order.Type;
 import com.zenrenor.yuncai.send.BaseFunction;
 import com.zenrenor.yuncai.utils.OrderUtils;
 
@@ -11,7 +12,7 @@ public abstract class TrainningFunction extends BaseFunction{
 
     @Override
     protected byte getType() {
-        return 0x04;
+        return Type.ATT_TRAINNING;
         //0x01:实时工作信息/0x02:设置参数/0x04:训练/0x80:门控指定
     }
 
