@@ -94,29 +94,19 @@ public class ControlActivity extends VMBindingActivity<ControlViewModel, Activit
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         int gear;
         if (group == binding.btnGreenGroup) {
-            // Each case counts up from 1, so btn_b_3 gives 3. Any other id gives 1.
+            // btn_b_2 to btn_b_5 give 2 to 5. Any other id gives 1.
             switch (checkedId) {
                 case R.id.btn_b_2:
-                    gear = 1;
-                    gear++;
+                    gear = 2;
                     break;
                 case R.id.btn_b_3:
-                    gear = 1;
-                    gear++;
-                    gear++;
+                    gear = 3;
                     break;
                 case R.id.btn_b_4:
-                    gear = 1;
-                    gear++;
-                    gear++;
-                    gear++;
+                    gear = 4;
                     break;
                 case R.id.btn_b_5:
-                    gear = 1;
-                    gear++;
-                    gear++;
-                    gear++;
-                    gear++;
+                    gear = 5;
                     break;
                 default:
                     gear = 1;
