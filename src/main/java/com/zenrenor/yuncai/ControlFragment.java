@@ -87,7 +87,7 @@ public class ControlFragment extends BindingFragment<FragmentControlBinding> imp
      * Does nothing if there is no start model. btnA1 (gear 6) is checked only when no button is
      * already checked, so an existing choice is kept.
      */
-    public void getStartModel() {
+    public void showStartModel() {
         StartModel startModel = SimpleApplication.getStartModel();
         if (startModel != null) {
             boolean hasCheck = false;

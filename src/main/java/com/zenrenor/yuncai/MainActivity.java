@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     case 3:
                         //控制
                         showControl(true);
-                        fragment.getStartModel();
+                        fragment.showStartModel();
                         url = null;
                         MainActivity.this.position = 3;
                         break;
